@@ -3,6 +3,7 @@ package com.wellaren.libhaitapangolinutisdk.moreapps;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.util.Log;
 
@@ -13,6 +14,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
@@ -203,6 +205,23 @@ public class MoreApps {
         }
     }
 
+    /**
+     * Fetches the picture from the server folder and saves it in the ad directory. Runs on the
+     * readJson thread; a picture that can't be fetched or decoded is only logged.
+     */
     private void startDownload(final String fileName, final String link, final boolean canDownload) {
+        if (!canDownload) {
+            return;
+        }
+        try (InputStream in = new URL(SERVER_URL + fileName).openStream()) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap == null) {
+                Log.d(TAG, "not a picture: " + fileName);
+                return;
+            }
+            Log.d(TAG, "saved: " + saveToStorage(bitmap, fileName) + " for " + link);
+        } catch (IOException e) {
+            Log.d(TAG, "download error: " + e);
+        }
     }
 }

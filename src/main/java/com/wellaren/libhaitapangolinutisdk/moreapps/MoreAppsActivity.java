@@ -94,7 +94,19 @@ public class MoreAppsActivity extends Activity implements View.OnClickListener {
 
 
 
+	/**
+	 * Splits the bundled MoreApps.AD_ITEMS into the kids' and the grown-ups' lists.
+	 */
 	private void loadItemsToList() {
+		kidsItems.clear();
+		grownUpItems.clear();
+		for (AdItem item : MoreApps.AD_ITEMS) {
+			if (item.isKids()) {
+				kidsItems.add(item);
+			} else {
+				grownUpItems.add(item);
+			}
+		}
 	}
 
 	@Override
@@ -103,6 +115,7 @@ public class MoreAppsActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_more_apps);
 
 		initIds();
+		loadItemsToList();
 		// The first screen shows the bundled AD_ITEMS with neither tab marked as selected.
 		isGrownUp = false;
 		adapter = new AdAdapter(MoreAppsActivity.this, MoreApps.AD_ITEMS);

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the GroMore mediation ad SDK, an ad service that no registry here serves: only the
+ * members that the project calls. It answers on the main thread, with no network.
+ */
+package com.bytedance.msdk.api.v2;
+
+import android.content.Context;
+
+public class GMMediationAdSdk {
+    public static void requestPermissionIfNecessary(Context context) {
+    }
+}
