@@ -103,6 +103,16 @@ public class Off_Vid_ActivityTest {
         assertEquals("0.4x", speed.getText().toString());
         assertEquals(2, activity.getSharedPreferences("MY_PREFS", 0).getInt("position", 6));
         assertEquals("0.4x", ((Button) open().findViewById(R.id.speed_btn)).getText().toString());
+
+        // A row recycled from the checked one loses the check.
+        speed.performClick();
+        main.idle();
+        RecyclerView.Adapter adapter = ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.speed_list)).getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 2);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.done_icon).getVisibility());
+        adapter.bindViewHolder(row, 5);
+        assertEquals(View.INVISIBLE, row.itemView.findViewById(R.id.done_icon).getVisibility());
     }
 
     @Test

@@ -47,6 +47,8 @@ public class ItemArrayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final ViewHolder holder_o = (ViewHolder) holder;
         holder_o.speed_val.setText(String.valueOf(this.itemList[listPosition]) + "x");
         if (listPosition != this.position) {
+            // A recycled row may still show the check from the row it was before.
+            holder_o.done.setVisibility(View.INVISIBLE);
             return;
         }
         holder_o.done.setVisibility(View.VISIBLE);
