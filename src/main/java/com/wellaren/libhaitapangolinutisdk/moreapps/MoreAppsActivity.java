@@ -98,8 +98,6 @@ public class MoreAppsActivity extends Activity implements View.OnClickListener {
 	 * Splits the bundled MoreApps.AD_ITEMS into the kids' and the grown-ups' lists.
 	 */
 	private void loadItemsToList() {
-		kidsItems.clear();
-		grownUpItems.clear();
 		for (AdItem item : MoreApps.AD_ITEMS) {
 			if (item.isKids()) {
 				kidsItems.add(item);
