@@ -4,6 +4,7 @@
  */
 package com.bytedance.msdk.api.v2;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -33,6 +34,18 @@ public abstract class GMAd {
                 onLoaded.run();
             } else {
                 onFailed.accept(new AdError(AdError.ERROR_CODE_NO_AD, "no ad for an empty unit id"));
+            }
+        });
+    }
+
+    /** Posts onShown, or onFailed where the ad is not ready or there is no live page to show it on; a loaded ad shows once. */
+    protected void show(Activity activity, Runnable onShown, Consumer<AdError> onFailed) {
+        boolean canShow = activity != null && !activity.isFinishing() && takeReady();
+        MAIN.post(() -> {
+            if (canShow) {
+                onShown.run();
+            } else {
+                onFailed.accept(new AdError(AdError.ERROR_CODE_SHOW_FAIL, "no ready ad or no page to show it on"));
             }
         });
     }

@@ -6,7 +6,6 @@ package com.bytedance.msdk.api.v2.ad.interstitialFull;
 
 import android.app.Activity;
 
-import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.GMAd;
 
 /** A shown ad reports itself shown and closed; a show on no live page fails. */
@@ -26,14 +25,9 @@ public class GMInterstitialFullAd extends GMAd {
     }
 
     public void showAd(Activity activity) {
-        boolean canShow = activity != null && !activity.isFinishing() && takeReady();
-        MAIN.post(() -> {
-            if (!canShow) {
-                listener.onInterstitialFullShowFail(new AdError(AdError.ERROR_CODE_SHOW_FAIL, "no ready ad or no page to show it on"));
-                return;
-            }
+        show(activity, () -> {
             listener.onInterstitialFullShow();
             listener.onInterstitialFullClosed();
-        });
+        }, adError -> listener.onInterstitialFullShowFail(adError));
     }
 }

@@ -6,7 +6,6 @@ package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
 
-import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.GMAd;
 
@@ -35,16 +34,11 @@ public class GMRewardAd extends GMAd {
     }
 
     public void showRewardAd(Activity activity) {
-        boolean canShow = activity != null && !activity.isFinishing() && takeReady();
-        MAIN.post(() -> {
-            if (!canShow) {
-                listener.onRewardedAdShowFail(new AdError(AdError.ERROR_CODE_SHOW_FAIL, "no ready ad or no page to show it on"));
-                return;
-            }
+        show(activity, () -> {
             listener.onRewardedAdShow();
             listener.onVideoComplete();
             listener.onRewardVerify(new RewardItem(new HashMap<>()));
             listener.onRewardedAdClosed();
-        });
+        }, adError -> listener.onRewardedAdShowFail(adError));
     }
 }
