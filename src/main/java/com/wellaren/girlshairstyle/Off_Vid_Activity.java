@@ -83,10 +83,12 @@ public class Off_Vid_Activity extends AppCompatActivity {
                 // speedValues on the next launch.
                 speedpref.putInt("position", position);
                 speedpref.apply();
+                Off_Vid_Activity.this.position = position;
                 Off_Vid_Activity.this.speed_btn.setText(String.valueOf(Off_Vid_Activity.this.speedValues[position]) + "x");
                 // PlaybackParams exists only from API 23; below that the speed button is hidden
-                // and the dialog is never reached.
-                if (Build.VERSION.SDK_INT >= 23) {
+                // and the dialog is never reached. A player not yet prepared takes the speed from
+                // position in onPrepared.
+                if (Build.VERSION.SDK_INT >= 23 && Off_Vid_Activity.this.mediaPlayer != null) {
                     PlaybackParams playbackParams = new PlaybackParams();
                     playbackParams.setSpeed((float) Off_Vid_Activity.this.speedValues[position]);
                     try {
@@ -117,6 +119,8 @@ public class Off_Vid_Activity extends AppCompatActivity {
                     editor.putInt("count", count1 + 1);
                     editor.commit();
                 }
+            } else {
+                editor.apply();
             }
         } else {
             editor.putInt("count", 0);

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,6 +33,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class Off_Vid_ActivityTest {
@@ -113,6 +118,25 @@ public class Off_Vid_ActivityTest {
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.done_icon).getVisibility());
         adapter.bindViewHolder(row, 5);
         assertEquals(View.INVISIBLE, row.itemView.findViewById(R.id.done_icon).getVisibility());
+    }
+
+    @Test
+    public void aSpeedTappedBeforeThePlayerIsPreparedIsAppliedWhenItIs() {
+        Off_Vid_Activity activity = open();
+        activity.findViewById(R.id.speed_btn).performClick();
+        main.idle();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.speed_list);
+        touch(list, list.getChildAt(2), 0);
+        main.idle();
+        final List<Float> speeds = new ArrayList<>();
+        MediaPlayer player = new MediaPlayer() {
+            @Override
+            public void setPlaybackParams(PlaybackParams params) {
+                speeds.add(params.getSpeed());
+            }
+        };
+        shadowOf((VideoView) activity.findViewById(R.id.vdVw)).getOnPreparedListener().onPrepared(player);
+        assertEquals(Arrays.asList(0.4f), speeds);
     }
 
     @Test

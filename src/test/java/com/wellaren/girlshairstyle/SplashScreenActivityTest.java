@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.wellaren.libhaitapangolinutisdk.SharedPreferencesUtil;
 import com.wellaren.libhaitapangolinutisdk.gromore.GMSplashAd;
@@ -72,5 +73,12 @@ public class SplashScreenActivityTest {
         SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
         main.idle();
         assertOpenedMain(splash);
+    }
+
+    @Test
+    public void withAdsOffASplashAdRequestOpensItsTargetAtOnce() {
+        Activity page = Robolectric.setupActivity(Activity.class);
+        GMSplashAd.getInstance().loadSplashAd(page, MainActivity.class, new FrameLayout(page));
+        assertOpenedMain(page);
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -71,13 +70,18 @@ public class Off_Vid_GirdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The size check keeps the extra trailing cell from reading past the list; a zero
             // ratio would divide by zero, so it falls back to the 0.71 height.
             if (position < this.pictureBeans.size() && this.pictureBeans.get(position).getWvHradio() != 0.0f) {
-                ((ImageView) h.image).setLayoutParams(new FrameLayout.LayoutParams(-1, (int) (getScreenWidth(this.mContext) / 2 / this.pictureBeans.get(position).getWvHradio())));
+                ((ImageView) h.image).setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (getScreenWidth(this.mContext) / 2 / this.pictureBeans.get(position).getWvHradio())));
             } else {
-                ((ImageView) h.image).setLayoutParams(new FrameLayout.LayoutParams(-1, (int) (((double) (getScreenWidth(this.mContext) / 2)) / 0.71d)));
+                ((ImageView) h.image).setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (((double) (getScreenWidth(this.mContext) / 2)) / 0.71d)));
             }
-            // The extra trailing cell has no picture and is made unclickable.
+            // The extra trailing cell has no picture and is made unclickable; a picture's uri is
+            // its whole address.
             if (position == this.pictureBeans.size()) {
+                h.image.setImageDrawable(null);
                 h.image.setEnabled(false);
+            } else {
+                h.image.setEnabled(true);
+                GridView_Activity_Model.getInstance().showGridLocalImageAsyn(h.image, this.pictureBeans.get(position).getUri());
             }
         }
         h.image.setOnClickListener(new View.OnClickListener() {
