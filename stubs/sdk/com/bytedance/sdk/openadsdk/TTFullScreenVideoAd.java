@@ -6,8 +6,10 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
-/** A shown ad reports itself shown, completed and closed, in that order. */
+/** A shown ad reports itself shown, completed and closed, in that order; or shown, skipped and closed. */
 public class TTFullScreenVideoAd {
+    /** Set by a test to play a user who skips the ads shown from then on. */
+    public static boolean userSkips;
     private FullScreenVideoAdInteractionListener listener;
 
     public interface FullScreenVideoAdInteractionListener {
@@ -32,7 +34,11 @@ public class TTFullScreenVideoAd {
                 return;
             }
             listener.onAdShow();
-            listener.onVideoComplete();
+            if (userSkips) {
+                listener.onSkippedVideo();
+            } else {
+                listener.onVideoComplete();
+            }
             listener.onAdClose();
         });
     }

@@ -7,8 +7,10 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.os.Bundle;
 
-/** A shown ad reports itself shown, completed, rewarded and closed, in that order. */
+/** A shown ad reports itself shown, completed, rewarded and closed, in that order; or shown, skipped and closed. */
 public class TTRewardVideoAd {
+    /** Set by a test to play a user who skips the ads shown from then on. */
+    public static boolean userSkips;
     private RewardAdInteractionListener listener;
 
     public interface RewardAdInteractionListener {
@@ -40,9 +42,13 @@ public class TTRewardVideoAd {
                 return;
             }
             listener.onAdShow();
-            listener.onVideoComplete();
-            listener.onRewardVerify(true, 1, "reward", 0, "");
-            listener.onRewardArrived(true, 0, new Bundle());
+            if (userSkips) {
+                listener.onSkippedVideo();
+            } else {
+                listener.onVideoComplete();
+                listener.onRewardVerify(true, 1, "reward", 0, "");
+                listener.onRewardArrived(true, 0, new Bundle());
+            }
             listener.onAdClose();
         });
     }

@@ -42,6 +42,8 @@ public class PangolinAdUtils {
     private static TTAdNative TTAD_NATIVE_REWARD_VIDEO, TTAD_NATIVE_FULL_SCREEN_VIDEO;
     private static TTRewardVideoAd TTAD_REWARD_VIDEO;
     private static TTFullScreenVideoAd TTAD_FULL_SCREEN_VIDEO;
+    // The callers told of the cached ads' skip and close: each show hands in its own callback.
+    private static AdCallback REWARD_VIDEO_CALLBACK, FULL_SCREEN_VIDEO_CALLBACK;
 
     //开屏、banner广告
     private static TTAdNative TTAD_NATIVE;
@@ -134,9 +136,12 @@ public class PangolinAdUtils {
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 //step1:在获取到广告后展示
                 TTAD_REWARD_VIDEO = ad;
+                REWARD_VIDEO_CALLBACK = adCallback;
                 TTAD_REWARD_VIDEO.showRewardVideoAd(activity);
                     //设置广告的交互监听回调
                     TTAD_REWARD_VIDEO.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                        private boolean skipped;
+
                         @Override
                         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
                         }
@@ -145,13 +150,14 @@ public class PangolinAdUtils {
                         public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                         }
 
-                        // A skipped rewarded video reports error(), while onAdClose reports
-                        // successful(). A skip here means no reward. The full-screen listeners
-                        // treat a skip as success instead.
+                        // A skipped rewarded video reports error() and its close then reports
+                        // nothing; a close without a skip reports successful(). A skip here means
+                        // no reward. The full-screen listeners treat a skip as success instead.
                         @Override
                         public void onSkippedVideo() {
-                            if (adCallback != null) {
-                                adCallback.error();
+                            skipped = true;
+                            if (REWARD_VIDEO_CALLBACK != null) {
+                                REWARD_VIDEO_CALLBACK.error();
 
                             }
                         }
@@ -168,14 +174,14 @@ public class PangolinAdUtils {
                         //视频广告关闭相关的回调
                         @Override
                         public void onAdClose() {
-                            if (adCallback != null) {
-                                adCallback.successful();
+                            if (REWARD_VIDEO_CALLBACK != null && !skipped) {
+                                REWARD_VIDEO_CALLBACK.successful();
                             }
                             // After a rewarded ad closes, the next one is preloaded without
                             // showing (isShow false) and stored in TTAD_REWARD_VIDEO. The next
                             // showRewardVideoAd then plays it at once instead of loading. The same
                             // callback is passed on.
-                            loadRewardVideoAd(false,activity,adCallback);
+                            loadRewardVideoAd(false,activity,REWARD_VIDEO_CALLBACK);
                         }
 
                         @Override
@@ -238,6 +244,7 @@ public class PangolinAdUtils {
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 //step1:在获取到广告后展示
                 TTAD_REWARD_VIDEO = ad;
+                REWARD_VIDEO_CALLBACK = adCallback;
                 // When isShow is false, the ad is only stored in TTAD_REWARD_VIDEO for a later
                 // showRewardVideoAd call. The listener is still attached, so close and skip
                 // callbacks work whenever it is shown.
@@ -247,6 +254,8 @@ public class PangolinAdUtils {
 
                 //设置广告的交互监听回调
                 TTAD_REWARD_VIDEO.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    private boolean skipped;
+
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
                     }
@@ -257,8 +266,9 @@ public class PangolinAdUtils {
 
                     @Override
                     public void onSkippedVideo() {
-                        if (adCallback != null) {
-                            adCallback.error();
+                        skipped = true;
+                        if (REWARD_VIDEO_CALLBACK != null) {
+                            REWARD_VIDEO_CALLBACK.error();
                         }
                     }
 
@@ -274,10 +284,10 @@ public class PangolinAdUtils {
                     //视频广告关闭相关的回调
                     @Override
                     public void onAdClose() {
-                        if (adCallback != null) {
-                            adCallback.successful();
+                        if (REWARD_VIDEO_CALLBACK != null && !skipped) {
+                            REWARD_VIDEO_CALLBACK.successful();
                         }
-                        loadRewardVideoAd(false,activity,adCallback);
+                        loadRewardVideoAd(false,activity,REWARD_VIDEO_CALLBACK);
                     }
 
                     @Override
@@ -301,6 +311,7 @@ public class PangolinAdUtils {
         if (TTAD_REWARD_VIDEO == null) {
             loadRewardVideoAd(true, activity, adCallback);
         } else {
+            REWARD_VIDEO_CALLBACK = adCallback;
             TTAD_REWARD_VIDEO.showRewardVideoAd(activity);
         }
     }
@@ -455,6 +466,8 @@ public class PangolinAdUtils {
                 TTAD_FULL_SCREEN_VIDEO = ad;
                 //设置广告的交互回调
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    private boolean skipped;
+
                     //视频广告播放完毕
                     @Override
                     public void onVideoComplete() {
@@ -466,7 +479,8 @@ public class PangolinAdUtils {
                     @Override
                     public void onSkippedVideo() {
                         // Unlike the rewarded listener, a skip here counts as success, since a
-                        // full-screen ad grants nothing.
+                        // full-screen ad grants nothing; the close after it reports nothing more.
+                        skipped = true;
                         Log.e("111111","onSkippedVideo================================");
                         if (adCallback != null) {
                             adCallback.successful();
@@ -488,7 +502,7 @@ public class PangolinAdUtils {
                     public void onAdClose() {
                         TTAD_FULL_SCREEN_VIDEO = null;
                         Log.e("111111","onAdClose================================");
-                        if (adCallback != null) {
+                        if (adCallback != null && !skipped) {
                             adCallback.successful();
 
                         }
@@ -548,6 +562,7 @@ public class PangolinAdUtils {
             @Override
             public void onFullScreenVideoAdLoad(final TTFullScreenVideoAd ad) {
                 TTAD_FULL_SCREEN_VIDEO = ad;
+                FULL_SCREEN_VIDEO_CALLBACK = adCallback;
 
                 // When shown immediately, the reference is dropped right away, so only an ad
                 // loaded with isShow false stays cached for showFullScreenVideoAd.
@@ -558,6 +573,8 @@ public class PangolinAdUtils {
 
                 //设置广告的交互回调
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    private boolean skipped;
+
                     //视频广告播放完毕
                     @Override
                     public void onVideoComplete() {
@@ -568,9 +585,10 @@ public class PangolinAdUtils {
                     //视频播放手动关闭等
                     @Override
                     public void onSkippedVideo() {
+                        skipped = true;
                         Log.e("111111","onSkippedVideo================================");
-                        if (adCallback != null) {
-                            adCallback.successful();
+                        if (FULL_SCREEN_VIDEO_CALLBACK != null) {
+                            FULL_SCREEN_VIDEO_CALLBACK.successful();
 
                         }
                         TTAD_FULL_SCREEN_VIDEO = null;
@@ -589,8 +607,8 @@ public class PangolinAdUtils {
                     public void onAdClose() {
                         TTAD_FULL_SCREEN_VIDEO = null;
                         Log.e("111111","onAdClose================================");
-                        if (adCallback != null) {
-                            adCallback.successful();
+                        if (FULL_SCREEN_VIDEO_CALLBACK != null && !skipped) {
+                            FULL_SCREEN_VIDEO_CALLBACK.successful();
 
                         }
                     }
@@ -618,6 +636,7 @@ public class PangolinAdUtils {
         if (TTAD_FULL_SCREEN_VIDEO == null) {
             loadFullScreenVideoAd(true,activity, adCallback);
         } else {
+            FULL_SCREEN_VIDEO_CALLBACK = adCallback;
             TTAD_FULL_SCREEN_VIDEO.showFullScreenVideoAd(activity);
             TTAD_FULL_SCREEN_VIDEO = null;
         }

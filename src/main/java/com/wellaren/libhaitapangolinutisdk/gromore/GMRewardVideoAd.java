@@ -69,6 +69,7 @@ public class GMRewardVideoAd {
                 mLoadSuccess = false;
                 Utils.log(TAG, "load RewardVideo ad error : " + adError.code + ", " + adError.message);
                 mAdRewardManager.printLoadFailAdnInfo();
+                mAdCallback.error();
             }
 
             @Override

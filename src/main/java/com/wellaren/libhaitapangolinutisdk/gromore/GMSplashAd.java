@@ -50,12 +50,14 @@ public class GMSplashAd {
     }
 
     /**
-     * When the stored "ad" value is "0" or missing, this returns, and nothing ever starts toClass.
+     * When the stored "ad" value is "0" or missing, no ad is loaded and toClass starts at once.
      */
     public void loadSplashAd(Activity activity, Class toClass, ViewGroup splashContainer){
 
         String ad = SharedPreferencesUtil.getData("ad", "0");
         if (ad.equals("0")){
+            activity.startActivity(new Intent(activity, toClass));
+            activity.finish();
             return;
         }
 
@@ -139,13 +141,14 @@ public class GMSplashAd {
 
             @Override
             public void onAdLoadTimeout() {
+                goToMainActivity();
             }
 
         }, mSplashAdListener);
     }
 
     /**
-     * This is the end point for load failure, show failure, skip and dismiss. It needs
+     * This is the end point for load failure or timeout, show failure, skip and dismiss. It needs
      * loadSplashAd to have set the activity, target class and container. The splash page is
      * finished, so going back does not return to it.
      */

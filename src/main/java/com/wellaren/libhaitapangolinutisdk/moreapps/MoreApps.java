@@ -122,6 +122,7 @@ public class MoreApps {
                         // Lines are joined without separators.
                         builder.append(line);
                     }
+                    reader.close();
                     // The raw text is saved before parsing, so it is stored even if parsing later
                     // fails.
                     JsonManager.saveData(context, JSON_FILE, ad_dir, builder.toString());

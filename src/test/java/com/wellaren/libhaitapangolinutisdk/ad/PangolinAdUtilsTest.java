@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.wellaren.libhaitapangolinutisdk.SharedPreferencesUtil;
 import com.wellaren.libhaitapangolinutisdk.Utils;
 import com.wellaren.libhaitapangolinutisdk.callback.AdCallback;
@@ -72,6 +74,8 @@ public class PangolinAdUtilsTest {
         GameSDKConfig.REWARD_VIDEO_CODE_ID = "reward_video";
         GameSDKConfig.FULL_SCREEN_VIDEO_CODE_ID = "full_screen_video";
         GameSDKConfig.SPLASH_CODE_ID = "splash";
+        TTRewardVideoAd.userSkips = false;
+        TTFullScreenVideoAd.userSkips = false;
     }
 
     @Test
@@ -89,6 +93,32 @@ public class PangolinAdUtilsTest {
         GameSDKConfig.REWARD_VIDEO_CODE_ID = "";
         PangolinAdUtils.showRewardVideoAd(activity, recorder(outcomes));
         assertEquals(Arrays.asList("successful", "error"), outcomesAfterIdle());
+    }
+
+    @Test
+    public void aSkipIsReportedOnceAndASkippedRewardedVideoEarnsNothing() {
+        adsOn();
+        TTRewardVideoAd.userSkips = true;
+        TTFullScreenVideoAd.userSkips = true;
+        PangolinAdUtils.loadRewardVideoAd(activity, recorder(outcomes));
+        assertEquals(Arrays.asList("error"), outcomesAfterIdle());
+        PangolinAdUtils.loadFullScreenVideoAd(activity, recorder(outcomes));
+        assertEquals(Arrays.asList("successful"), outcomesAfterIdle());
+        PangolinAdUtils.loadFullScreenVideoAd(true, activity, recorder(outcomes));
+        assertEquals(Arrays.asList("successful"), outcomesAfterIdle());
+    }
+
+    @Test
+    public void aCachedAdReportsToTheCallerThatShowsIt() {
+        adsOn();
+        List<String> preloader = new ArrayList<>();
+        PangolinAdUtils.loadRewardVideoAd(false, activity, recorder(preloader));
+        PangolinAdUtils.loadFullScreenVideoAd(false, activity, recorder(preloader));
+        main.idle();
+        PangolinAdUtils.showRewardVideoAd(activity, recorder(outcomes));
+        PangolinAdUtils.showFullScreenVideoAd(activity, recorder(outcomes));
+        assertEquals(Arrays.asList("successful", "successful"), outcomesAfterIdle());
+        assertEquals(Arrays.asList(), preloader);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class GMRewardVideoAdTest {
     }
 
     @Test
-    public void aFailedShowIsAnError() {
+    public void aFailedShowOrLoadIsAnError() {
         PangolinAdUtilsTest.adsOn();
         Activity activity = Robolectric.setupActivity(Activity.class);
         activity.finish();
@@ -44,5 +44,10 @@ public class GMRewardVideoAdTest {
         GMRewardVideoAd.getInstance().loadRewardAd(activity, PangolinAdUtilsTest.recorder(outcomes));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("error"), outcomes);
+
+        GMRewardVideoAd.getInstance().init("");
+        GMRewardVideoAd.getInstance().loadRewardAd(Robolectric.setupActivity(Activity.class), PangolinAdUtilsTest.recorder(outcomes));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("error", "error"), outcomes);
     }
 }
