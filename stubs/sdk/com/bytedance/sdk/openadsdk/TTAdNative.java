@@ -15,6 +15,8 @@ import java.util.List;
 public class TTAdNative {
     public static final int ERROR_NO_AD = 20001;
     static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** Set by a test to play a user who skips the video ads shown from then on. */
+    public static boolean userSkips;
 
     private final Context context;
 

@@ -8,8 +8,6 @@ import android.app.Activity;
 
 /** A shown ad reports itself shown, completed and closed, in that order; or shown, skipped and closed. */
 public class TTFullScreenVideoAd {
-    /** Set by a test to play a user who skips the ads shown from then on. */
-    public static boolean userSkips;
     private FullScreenVideoAdInteractionListener listener;
 
     public interface FullScreenVideoAdInteractionListener {
@@ -34,7 +32,7 @@ public class TTFullScreenVideoAd {
                 return;
             }
             listener.onAdShow();
-            if (userSkips) {
+            if (TTAdNative.userSkips) {
                 listener.onSkippedVideo();
             } else {
                 listener.onVideoComplete();

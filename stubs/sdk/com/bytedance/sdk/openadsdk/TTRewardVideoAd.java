@@ -9,8 +9,6 @@ import android.os.Bundle;
 
 /** A shown ad reports itself shown, completed, rewarded and closed, in that order; or shown, skipped and closed. */
 public class TTRewardVideoAd {
-    /** Set by a test to play a user who skips the ads shown from then on. */
-    public static boolean userSkips;
     private RewardAdInteractionListener listener;
 
     public interface RewardAdInteractionListener {
@@ -42,7 +40,7 @@ public class TTRewardVideoAd {
                 return;
             }
             listener.onAdShow();
-            if (userSkips) {
+            if (TTAdNative.userSkips) {
                 listener.onSkippedVideo();
             } else {
                 listener.onVideoComplete();

@@ -10,8 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.wellaren.libhaitapangolinutisdk.SharedPreferencesUtil;
 import com.wellaren.libhaitapangolinutisdk.Utils;
 import com.wellaren.libhaitapangolinutisdk.callback.AdCallback;
@@ -74,8 +73,7 @@ public class PangolinAdUtilsTest {
         GameSDKConfig.REWARD_VIDEO_CODE_ID = "reward_video";
         GameSDKConfig.FULL_SCREEN_VIDEO_CODE_ID = "full_screen_video";
         GameSDKConfig.SPLASH_CODE_ID = "splash";
-        TTRewardVideoAd.userSkips = false;
-        TTFullScreenVideoAd.userSkips = false;
+        TTAdNative.userSkips = false;
     }
 
     @Test
@@ -98,8 +96,7 @@ public class PangolinAdUtilsTest {
     @Test
     public void aSkipIsReportedOnceAndASkippedRewardedVideoEarnsNothing() {
         adsOn();
-        TTRewardVideoAd.userSkips = true;
-        TTFullScreenVideoAd.userSkips = true;
+        TTAdNative.userSkips = true;
         PangolinAdUtils.loadRewardVideoAd(activity, recorder(outcomes));
         assertEquals(Arrays.asList("error"), outcomesAfterIdle());
         PangolinAdUtils.loadFullScreenVideoAd(activity, recorder(outcomes));
