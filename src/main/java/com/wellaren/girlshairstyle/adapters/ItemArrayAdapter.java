@@ -44,14 +44,14 @@ public class ItemArrayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int listPosition) {
-        final ViewHolder holder_o = (ViewHolder) holder;
-        holder_o.speed_val.setText(String.valueOf(this.itemList[listPosition]) + "x");
+        final ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.speed_val.setText(String.valueOf(this.itemList[listPosition]) + "x");
         if (listPosition != this.position) {
             // A recycled row may still show the check from the row it was before.
-            holder_o.done.setVisibility(View.INVISIBLE);
+            viewHolder.done.setVisibility(View.INVISIBLE);
             return;
         }
-        holder_o.done.setVisibility(View.VISIBLE);
+        viewHolder.done.setVisibility(View.VISIBLE);
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

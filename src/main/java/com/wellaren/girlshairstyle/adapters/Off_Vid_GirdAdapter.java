@@ -39,10 +39,10 @@ public class Off_Vid_GirdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public Off_Vid_GirdAdapter(Context context, List<Picture_Bean_Model.Picture> pictureBeans, int categoryid, String foldername, boolean uri) {
+    public Off_Vid_GirdAdapter(Context context, List<Picture_Bean_Model.Picture> pictureBeans, int categoryid, String foldername, boolean isLocal) {
         this.mContext = context;
         this.pictureBeans = pictureBeans;
-        this.isLocal = uri;
+        this.isLocal = isLocal;
         this.folderimage = foldername;
         this.categoryid = categoryid;
     }

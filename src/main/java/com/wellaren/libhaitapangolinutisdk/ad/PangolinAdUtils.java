@@ -67,7 +67,7 @@ public class PangolinAdUtils {
                     // The timeout message only closes the splash while SPLASHAD_HAS_LOADED is
                     // false. Once onError has set it to true, a pending timeout does nothing.
                     if (!SPLASHAD_HAS_LOADED) {
-                        displaySplashAd();
+                        closeSplashAd();
                     }
                 }
             }
@@ -75,9 +75,9 @@ public class PangolinAdUtils {
     });
 
 
-    private static long BANMNER_START_TIME = 0;
+    private static long BANNER_START_TIME = 0;
     private static boolean HAS_SHOW_DOWNLOAD_ACTIVE = false;
-    private static String FUll_VIDEO_TYPE = "-1";
+    private static String FULL_VIDEO_TYPE = "-1";
     private static String REWARD_VIDEO_TYPE = "-1";
 
     /**
@@ -345,12 +345,12 @@ public class PangolinAdUtils {
                 // The flag is set before closing so that a timeout message still in the queue
                 // cannot act again.
                 SPLASHAD_HAS_LOADED = true;
-                displaySplashAd();
+                closeSplashAd();
             }
 
             @Override
             public void onTimeout() {
-                displaySplashAd();
+                closeSplashAd();
             }
 
             @Override
@@ -372,7 +372,7 @@ public class PangolinAdUtils {
                     SPLASH_FRAME_LAYOUT.addView(view);
 
                 } else {
-                    displaySplashAd();
+                    closeSplashAd();
                 }
 
                 //设置广告的交互监听
@@ -388,12 +388,12 @@ public class PangolinAdUtils {
 
                     @Override
                     public void onAdSkip() {
-                        displaySplashAd();
+                        closeSplashAd();
                     }
 
                     @Override
                     public void onAdTimeOver() {
-                        displaySplashAd();
+                        closeSplashAd();
                     }
                 });
 
@@ -404,7 +404,7 @@ public class PangolinAdUtils {
     /**
      * 关闭(开屏)广告
      */
-    private static void displaySplashAd() {
+    private static void closeSplashAd() {
         //移除队列里的所有消息
         SPLASH_HANDLER.removeCallbacksAndMessages(null);
         //开屏广告隐藏
@@ -691,7 +691,7 @@ public class PangolinAdUtils {
                 bindAdListener(TTAD_NATIVE_EXPRESS);
                 // The start time is taken just before render() so that the render-success and
                 // render-failure logs report the render time in ms.
-                BANMNER_START_TIME = System.currentTimeMillis();
+                BANNER_START_TIME = System.currentTimeMillis();
                 TTAD_NATIVE_EXPRESS.render();
 
 
@@ -717,12 +717,12 @@ public class PangolinAdUtils {
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-                Log.e("ExpressView", "render fail:" + (System.currentTimeMillis() - BANMNER_START_TIME));
+                Log.e("ExpressView", "render fail:" + (System.currentTimeMillis() - BANNER_START_TIME));
             }
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
-                Log.e("ExpressView", "render suc:" + (System.currentTimeMillis() - BANMNER_START_TIME));
+                Log.e("ExpressView", "render suc:" + (System.currentTimeMillis() - BANNER_START_TIME));
                 //返回view的宽高 单位 dp
 
                 BANNER_FRAME_LAYOUT.removeAllViews();

@@ -247,7 +247,7 @@ public class GMRewardVideoAd {
             //需要进行重复播放实验的 ad unit 需要
             mAdRewardManager.getGMRewardAd().setRewardPlayAgainListener(mGMRewardedPlayAgainListener);
             mAdRewardManager.getGMRewardAd().showRewardAd(mActivity);
-            mAdRewardManager.printSHowAdInfo();
+            mAdRewardManager.printShowAdInfo();
             // Cleared right after showing, so a later call can't show the same loaded ad twice.
             mLoadSuccess = false;
         }

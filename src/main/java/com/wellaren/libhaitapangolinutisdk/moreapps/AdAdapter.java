@@ -73,7 +73,7 @@ public class AdAdapter extends RecyclerView
     }
 
     @Override
-    public AdViewHolder onCreateViewHolder(ViewGroup parent, final int position) {
+    public AdViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         //inflating and returning our view holder
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         View view;

@@ -150,8 +150,8 @@ public class MoreApps {
                                 Log.d(TAG, "not_exist: " + link);
                                 // Any "1" in the value counts as true, so both "1" and "10"
                                 // qualify.
-                                boolean toDownolad = isG.contains("1");
-                                startDownload(fileName + ".png", link, toDownolad);
+                                boolean toDownload = isG.contains("1");
+                                startDownload(fileName + ".png", link, toDownload);
                             }
                         }
                     }

@@ -47,7 +47,7 @@ public class AdRewardManager {
         printInfo("load fail");
     }
 
-    public void printSHowAdInfo() {
+    public void printShowAdInfo() {
         printInfo("show");
     }
 
