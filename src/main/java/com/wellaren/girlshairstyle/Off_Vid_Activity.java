@@ -41,7 +41,7 @@ public class Off_Vid_Activity extends AppCompatActivity {
     int vidSpeed;
 
     public static void viewInBrowser(Context mContext, String str) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
         if (intent.resolveActivity(mContext.getPackageManager()) != null) {
             mContext.startActivity(intent);
         }
@@ -59,7 +59,7 @@ public class Off_Vid_Activity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RecyclerView listview = dialog.findViewById(R.id.speed_list);
         listview.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        SharedPreferences speedpref = getSharedPreferences("MY_PREFS", 0);
+        SharedPreferences speedpref = getSharedPreferences("MY_PREFS", MODE_PRIVATE);
         // Re-read on every opening so the row picked last time gets the check mark; index 6 (0.8x)
         // is the default until one is saved.
         this.position = speedpref.getInt("position", 6);
@@ -78,7 +78,7 @@ public class Off_Vid_Activity extends AppCompatActivity {
             public void onClick(View view, int position) {
                 // Runs whatever the swipe handlers do: only a tap changes the speed.
                 dialog.dismiss();
-                SharedPreferences.Editor speedpref = Off_Vid_Activity.this.getSharedPreferences("MY_PREFS", 0).edit();
+                SharedPreferences.Editor speedpref = Off_Vid_Activity.this.getSharedPreferences("MY_PREFS", MODE_PRIVATE).edit();
                 // The index is saved, not the speed, so it must stay a valid index into
                 // speedValues on the next launch.
                 speedpref.putInt("position", position);
@@ -94,7 +94,7 @@ public class Off_Vid_Activity extends AppCompatActivity {
                     try {
                         Off_Vid_Activity.this.mediaPlayer.setPlaybackParams(playbackParams);
                     } catch (IllegalStateException e) {
-                        Toast.makeText(Off_Vid_Activity.this, "Sorry This Speed Is Not Supported On You Device", 0).show();
+                        Toast.makeText(Off_Vid_Activity.this, "Sorry This Speed Is Not Supported On You Device", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -105,7 +105,7 @@ public class Off_Vid_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        SharedPreferences pendat = getSharedPreferences("apprater", 0);
+        SharedPreferences pendat = getSharedPreferences("apprater", MODE_PRIVATE);
         SharedPreferences.Editor editor = pendat.edit();
         editor.putBoolean("isResume", true);
         // "count" cycles 0, 1, 2, 3 and then drops back to 0. It is not raised while "later" is
@@ -140,7 +140,7 @@ public class Off_Vid_Activity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView((int) R.layout.off_vid_activity);
 
-        SharedPreferences speedpref = getSharedPreferences("MY_PREFS", 0);
+        SharedPreferences speedpref = getSharedPreferences("MY_PREFS", MODE_PRIVATE);
         // Must be read before the button label is set below, which indexes speedValues with it.
         this.position = speedpref.getInt("position", 6);
 
@@ -188,7 +188,7 @@ public class Off_Vid_Activity extends AppCompatActivity {
                     try {
                         mp.setPlaybackParams(myPlayBackParams);
                     } catch (IllegalStateException e) {
-                        Toast.makeText(Off_Vid_Activity.this, "Sorry This Speed Is Not Supported On You Device", 0).show();
+                        Toast.makeText(Off_Vid_Activity.this, "Sorry This Speed Is Not Supported On You Device", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -39,7 +39,7 @@ public class ItemArrayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (listPosition != this.position) {
             return;
         }
-        holder.done.setVisibility(0);
+        holder.done.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -70,9 +70,9 @@ public class Off_Vid_GirdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The size check keeps the extra trailing cell from reading past the list; a zero
             // ratio would divide by zero, so it falls back to the 0.71 height.
             if (position < this.pictureBeans.size() && this.pictureBeans.get(position).getWvHradio() != 0.0f) {
-                ((ImageView) h.image).setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (getScreenWidth(this.mContext) / 2 / this.pictureBeans.get(position).getWvHradio())));
+                ((ImageView) h.image).setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getScreenWidth(this.mContext) / 2 / this.pictureBeans.get(position).getWvHradio())));
             } else {
-                ((ImageView) h.image).setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (((double) (getScreenWidth(this.mContext) / 2)) / 0.71d)));
+                ((ImageView) h.image).setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (((double) (getScreenWidth(this.mContext) / 2)) / 0.71d)));
             }
             // The extra trailing cell has no picture and is made unclickable; a picture's uri is
             // its whole address.
