@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.MediaController;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
@@ -114,9 +113,8 @@ public class Off_Vid_Activity extends AppCompatActivity {
         boolean later = pendat.getBoolean("later", false);
         if (count != 3) {
             if (!later) {
-                int count1 = (pendat).getInt("count", 0);
                 if (editor != null) {
-                    editor.putInt("count", count1 + 1);
+                    editor.putInt("count", count + 1);
                     editor.commit();
                 }
             } else {
@@ -138,7 +136,7 @@ public class Off_Vid_Activity extends AppCompatActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.off_vid_activity);
+        setContentView(R.layout.off_vid_activity);
 
         SharedPreferences speedpref = getSharedPreferences("MY_PREFS", MODE_PRIVATE);
         // Must be read before the button label is set below, which indexes speedValues with it.
@@ -147,7 +145,7 @@ public class Off_Vid_Activity extends AppCompatActivity {
         GMInterstitialFullAd.getInstance().loadInterFullAd(this);
         Intent i = getIntent();
         name = i.getStringExtra("name");
-        back_btn = (ImageView) findViewById(R.id.back_btn);
+        back_btn = findViewById(R.id.back_btn);
         back_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Off_Vid_Activity.this.finish();
@@ -169,7 +167,7 @@ public class Off_Vid_Activity extends AppCompatActivity {
             }
         });
         Log.d("name", "Name is: " + name);
-        videoView = (VideoView) findViewById(R.id.vdVw);
+        videoView = findViewById(R.id.vdVw);
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(this.videoView);
         Uri uri = Uri.parse("android.resource://" + getPackageName() + "/raw/" + name);
@@ -197,7 +195,7 @@ public class Off_Vid_Activity extends AppCompatActivity {
         // onPrepared.
         videoView.start();
 
-        GMBannerAd.getInstance().loadBannerAd(this, (RelativeLayout) findViewById(R.id.banner));
+        GMBannerAd.getInstance().loadBannerAd(this, findViewById(R.id.banner));
 
     }
 

@@ -3,7 +3,6 @@ package com.wellaren.girlshairstyle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -45,11 +44,11 @@ public class SplashScreenActivity extends AppCompatActivity implements Animation
         if (ad.equals("1") && privacy) {
             // On this path logoImage and blinkAnimation stay null and onAnimationEnd is never
             // reached for the blink.
-            GMSplashAd.getInstance().loadSplashAd(this, MainActivity.class, (ViewGroup) super.findViewById(R.id.splashContainer));
+            GMSplashAd.getInstance().loadSplashAd(this, MainActivity.class, super.findViewById(R.id.splashContainer));
         } else {
             // 获取控件id
-            logoImage = (ImageView) super.findViewById(R.id.logo);
-            versionText = (TextView) super.findViewById(R.id.version);
+            logoImage = super.findViewById(R.id.logo);
+            versionText = super.findViewById(R.id.version);
             // 加载动画资源文件
             this.blinkAnimation = AnimationUtils.loadAnimation(super.getApplicationContext(), R.anim.blink);
             // 给动画设置监听器

@@ -29,9 +29,8 @@ public class ItemArrayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public int getItemCount() {
-        double[] itemList = this.itemList;
         // A null array yields an empty list rather than a crash.
-        return itemList == null ? 0 : itemList.length;
+        return this.itemList == null ? 0 : this.itemList.length;
     }
 
     public void onBindViewHolder(ViewHolder holder, int listPosition) {
@@ -64,8 +63,8 @@ public class ItemArrayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.speed_val = (TextView) itemView.findViewById(R.id.speed_val_txt);
-            this.done = (ImageView) itemView.findViewById(R.id.done_icon);
+            this.speed_val = itemView.findViewById(R.id.speed_val_txt);
+            this.done = itemView.findViewById(R.id.done_icon);
         }
     }
 }

@@ -35,7 +35,7 @@ public class Off_Vid_GirdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.pic_items);
+            this.image = itemView.findViewById(R.id.pic_items);
         }
     }
 
@@ -56,11 +56,11 @@ public class Off_Vid_GirdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder h = (ViewHolder) holder;
 
-        Log.d("url", "is local: " + Boolean.toString(this.isLocal));
+        Log.d("url", "is local: " + this.isLocal);
 
         if (isLocal) {
 
-            ((ImageView) h.image).setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (((double) (getScreenWidth(this.mContext) / 2)) / 0.71d)));
+            h.image.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (((double) (getScreenWidth(this.mContext) / 2)) / 0.71d)));
 
             String url = "assets://" + folderimage + "/" + this.pictureBeans.get(position).getUri();
 
@@ -70,9 +70,9 @@ public class Off_Vid_GirdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The size check keeps the extra trailing cell from reading past the list; a zero
             // ratio would divide by zero, so it falls back to the 0.71 height.
             if (position < this.pictureBeans.size() && this.pictureBeans.get(position).getWvHradio() != 0.0f) {
-                ((ImageView) h.image).setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getScreenWidth(this.mContext) / 2 / this.pictureBeans.get(position).getWvHradio())));
+                h.image.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getScreenWidth(this.mContext) / 2 / this.pictureBeans.get(position).getWvHradio())));
             } else {
-                ((ImageView) h.image).setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (((double) (getScreenWidth(this.mContext) / 2)) / 0.71d)));
+                h.image.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (((double) (getScreenWidth(this.mContext) / 2)) / 0.71d)));
             }
             // The extra trailing cell has no picture and is made unclickable; a picture's uri is
             // its whole address.

@@ -47,11 +47,11 @@ public class NewApp extends Activity implements View.OnClickListener {
         setContentView(R.layout.newapp);
         copter = findViewById(R.id.copter);
         fan = findViewById(R.id.fan);
-        btnYes = (Button) findViewById(R.id.btnYes);
+        btnYes = findViewById(R.id.btnYes);
         btnYes.setOnClickListener(this);
-        btnNever = (Button) findViewById(R.id.btnNever);
+        btnNever = findViewById(R.id.btnNever);
         btnNever.setOnClickListener(this);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
+        btnCancel = findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(this);
 
         // The fan keeps spinning until the activity finishes.
