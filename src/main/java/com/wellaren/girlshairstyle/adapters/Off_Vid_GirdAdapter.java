@@ -69,8 +69,8 @@ public class Off_Vid_GirdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             // The size check keeps the extra trailing cell from reading past the list; a zero
             // ratio would divide by zero, so it falls back to the 0.71 height.
-            if (position < this.pictureBeans.size() && this.pictureBeans.get(position).getWvHradio() != 0.0f) {
-                h.image.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getScreenWidth(this.mContext) / 2 / this.pictureBeans.get(position).getWvHradio())));
+            if (position < this.pictureBeans.size() && this.pictureBeans.get(position).getWidthHeightRatio() != 0.0f) {
+                h.image.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getScreenWidth(this.mContext) / 2 / this.pictureBeans.get(position).getWidthHeightRatio())));
             } else {
                 h.image.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (((double) (getScreenWidth(this.mContext) / 2)) / 0.71d)));
             }

@@ -10,19 +10,19 @@ public class Picture_Bean_Model {
      */
     public static class Picture {
         private String uri;
-        private float wvHradio;
+        private float widthHeightRatio;
 
-        public Picture(String uri, float wvHradio) {
+        public Picture(String uri, float widthHeightRatio) {
             this.uri = uri;
-            this.wvHradio = wvHradio;
+            this.widthHeightRatio = widthHeightRatio;
         }
 
         public String getUri() {
             return uri;
         }
 
-        public float getWvHradio() {
-            return wvHradio;
+        public float getWidthHeightRatio() {
+            return widthHeightRatio;
         }
     }
 }
