@@ -102,7 +102,7 @@ public class PangolinAdUtils {
         }
         ttAdManager.requestPermissionIfNecessary(activity);
         TTAD_NATIVE_REWARD_VIDEO = ttAdManager.createAdNative(activity);
-        //step5:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(GameSDKConfig.getRewardVideoCodeId()) //广告位id
                 .setSupportDeepLink(true)
@@ -112,7 +112,7 @@ public class PangolinAdUtils {
                 .setOrientation(TTAdConstant.VERTICAL)     //必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
 
-        //step6:request ad
+        //request ad
         TTAD_NATIVE_REWARD_VIDEO.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -134,7 +134,7 @@ public class PangolinAdUtils {
             //视频广告的素材加载完毕
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                //step1:在获取到广告后展示
+                //在获取到广告后展示
                 TTAD_REWARD_VIDEO = ad;
                 REWARD_VIDEO_CALLBACK = adCallback;
                 TTAD_REWARD_VIDEO.showRewardVideoAd(activity);
@@ -210,7 +210,7 @@ public class PangolinAdUtils {
         }
         ttAdManager.requestPermissionIfNecessary(activity);
         TTAD_NATIVE_REWARD_VIDEO = ttAdManager.createAdNative(activity);
-        //step5:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(GameSDKConfig.getRewardVideoCodeId()) //广告位id
                 .setSupportDeepLink(true)
@@ -220,7 +220,7 @@ public class PangolinAdUtils {
                 .setOrientation(TTAdConstant.VERTICAL)     //必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
 
-        //step6:request ad
+        //request ad
         TTAD_NATIVE_REWARD_VIDEO.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -242,7 +242,7 @@ public class PangolinAdUtils {
             //视频广告的素材加载完毕
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                //step1:在获取到广告后展示
+                //在获取到广告后展示
                 TTAD_REWARD_VIDEO = ad;
                 REWARD_VIDEO_CALLBACK = adCallback;
                 // When isShow is false, the ad is only stored in TTAD_REWARD_VIDEO for a later
@@ -429,7 +429,7 @@ public class PangolinAdUtils {
         if(ttAdManager == null){
             return ;
         }
-        //step3:创建TTAdNative对象，用于调用广告请求接口
+        //创建TTAdNative对象，用于调用广告请求接口
         ttAdManager.requestPermissionIfNecessary(activity);
         // The full-screen ad native is created from the application context, while showing still
         // uses the activity passed in.
@@ -530,7 +530,7 @@ public class PangolinAdUtils {
         if(ttAdManager == null){
             return ;
         }
-        //step3:创建TTAdNative对象，用于调用广告请求接口
+        //创建TTAdNative对象，用于调用广告请求接口
         ttAdManager.requestPermissionIfNecessary(activity);
         TTAD_NATIVE_FULL_SCREEN_VIDEO = ttAdManager.createAdNative(activity.getApplicationContext());
         AdSlot adSlot = new AdSlot.Builder()
@@ -661,7 +661,7 @@ public class PangolinAdUtils {
         // while loading. An empty or failed result leaves the container visible but empty.
         BANNER_FRAME_LAYOUT.removeAllViews();
 
-        //step4:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(GameSDKConfig.getBannerCodeId()) //广告位id
                 .setSupportDeepLink(true)
@@ -670,7 +670,7 @@ public class PangolinAdUtils {
                 .setImageAcceptedSize(GameSDKConfig.getBannerWidth(), GameSDKConfig.getBannerHeight()) //根据广告平台编码配置，传入view的大小
                 .build();
 
-        //step5:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         TTAD_NATIVE.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
@@ -813,7 +813,7 @@ public class PangolinAdUtils {
         }
         TTAdNative mTTAdNative = mTTAdManager.createAdNative(activity);
 
-        //step2:(可选，强烈建议在合适的时机调用):申请部分权限，如read_phone_state,防止获取不了imei时候，下载类广告没有填充的问题。
+        //(可选，强烈建议在合适的时机调用):申请部分权限，如read_phone_state,防止获取不了imei时候，下载类广告没有填充的问题。
         mTTAdManager.requestPermissionIfNecessary(activity);
         //请求插屏广告信息
         mTTAdNative.loadInteractionExpressAd(new AdSlot.Builder()
