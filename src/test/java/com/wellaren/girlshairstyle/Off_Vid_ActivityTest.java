@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -106,7 +107,7 @@ public class Off_Vid_ActivityTest {
         main.idle();
         assertFalse(dialog.isShowing());
         assertEquals("0.4x", speed.getText().toString());
-        assertEquals(2, activity.getSharedPreferences("MY_PREFS", 0).getInt("position", 6));
+        assertEquals(2, activity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getInt("position", 6));
         assertEquals("0.4x", ((Button) open().findViewById(R.id.speed_btn)).getText().toString());
 
         // A row recycled from the checked one loses the check.
@@ -141,7 +142,7 @@ public class Off_Vid_ActivityTest {
 
     @Test
     public void backCountsTowardTheRatingPrompt() {
-        SharedPreferences rater = open().getSharedPreferences("apprater", 0);
+        SharedPreferences rater = open().getSharedPreferences("apprater", Context.MODE_PRIVATE);
         Off_Vid_Activity activity = open();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -3,6 +3,7 @@ package com.wellaren.libhaitapangolinutisdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -29,7 +30,7 @@ public class LibraryExample {
     public void example() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         GameSDKConfig.setActivity(activity);
-        GameSDKConfig.getApplication().getSharedPreferences(SharedPreferencesUtil.FILE_NAME, 0).edit().putString("ad", "1").commit();
+        GameSDKConfig.getApplication().getSharedPreferences(SharedPreferencesUtil.FILE_NAME, Context.MODE_PRIVATE).edit().putString("ad", "1").commit();
 
         PangolinAdUtils.loadRewardVideoAd(activity, new AdCallback() {
             @Override

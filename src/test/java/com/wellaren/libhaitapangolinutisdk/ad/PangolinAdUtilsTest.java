@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -51,7 +52,7 @@ public class PangolinAdUtilsTest {
     }
 
     public static void adsOn() {
-        GameSDKConfig.getApplication().getSharedPreferences(SharedPreferencesUtil.FILE_NAME, 0).edit().putString("ad", "1").commit();
+        GameSDKConfig.getApplication().getSharedPreferences(SharedPreferencesUtil.FILE_NAME, Context.MODE_PRIVATE).edit().putString("ad", "1").commit();
     }
 
     private List<String> outcomesAfterIdle() {
